@@ -1,0 +1,7 @@
+package com.welrovan.smart.android.theme.image;
+
+import android.net.Uri;
+
+public interface ThemeAssetUri {
+    Uri getUri();
+}
