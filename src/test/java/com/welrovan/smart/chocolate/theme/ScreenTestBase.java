@@ -1,0 +1,97 @@
+package com.welrovan.smart.chocolate.theme;
+
+import static android.os.Looper.getMainLooper;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.welrovan.smart.android.theme.utils.ThemeUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Runs MainActivity as the start does: the catalog from stubs/server, a screen tall enough for the whole grid. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w411dp-h1500dp")
+public abstract class ScreenTestBase {
+    static final String LAUNCHER = "com.welrovan.smart.launcher";
+    MockWebServer server;
+
+    @Before
+    public void forgetLauncher() {
+        ThemeUtils.LAUNCHER_PACKAGE_ = null;
+        ThemeUtils.CLASS_NAME = null;
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        if (server != null) {
+            server.shutdown();
+        }
+    }
+
+    MainActivity launch(Intent intent) {
+        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        idleUntil(() -> activity.findViewById(R.id.ad_loading).getVisibility() == View.GONE);
+        idleUntil(() -> header(activity) != null);
+        return activity;
+    }
+
+    MainActivity launchWithServer() throws Exception {
+        server = Start.serve();
+        return launch(new Intent());
+    }
+
+    static void idleUntil(BooleanSupplier done) {
+        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+            shadowOf(getMainLooper()).idle();
+        }
+    }
+
+    static View header(MainActivity activity) {
+        RecyclerView.ViewHolder holder = grid(activity).findViewHolderForAdapterPosition(0);
+        return holder == null ? null : holder.itemView;
+    }
+
+    static RecyclerView grid(MainActivity activity) {
+        return (RecyclerView) activity.findViewById(R.id.recyclerView);
+    }
+
+    static List<View> cards(MainActivity activity) {
+        List<View> cards = new ArrayList<>();
+        for (int i = 1; i < grid(activity).getAdapter().getItemCount(); i++) {
+            cards.add(grid(activity).findViewHolderForAdapterPosition(i).itemView);
+        }
+        return cards;
+    }
+
+    static List<String> names(MainActivity activity) {
+        List<String> names = new ArrayList<>();
+        for (View card : cards(activity)) {
+            names.add(text(card, R.id.tv_theme_name));
+        }
+        return names;
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+}
