@@ -4,6 +4,8 @@ import static android.os.Looper.getMainLooper;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageInfo;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 /** Runs MainActivity as the start does: the catalog from stubs/server, a screen tall enough for the whole grid. */
@@ -46,13 +49,21 @@ public abstract class ScreenTestBase {
     MainActivity launch(Intent intent) {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         idleUntil(() -> activity.findViewById(R.id.ad_loading).getVisibility() == View.GONE);
-        idleUntil(() -> header(activity) != null);
+        idleUntil(() -> shown(activity));
         return activity;
     }
 
     MainActivity launchWithServer() throws Exception {
         server = Start.serve();
         return launch(new Intent());
+    }
+
+    static void installLauncher() {
+        PackageInfo launcher = new PackageInfo();
+        launcher.packageName = LAUNCHER;
+        launcher.applicationInfo = new ApplicationInfo();
+        launcher.applicationInfo.packageName = LAUNCHER;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(launcher);
     }
 
     static void idleUntil(BooleanSupplier done) {
@@ -69,6 +80,10 @@ public abstract class ScreenTestBase {
     static View header(MainActivity activity) {
         RecyclerView.ViewHolder holder = grid(activity).findViewHolderForAdapterPosition(0);
         return holder == null ? null : holder.itemView;
+    }
+
+    static boolean shown(MainActivity activity) {
+        return header(activity) != null && !text(header(activity), R.id.item_btn).isEmpty();
     }
 
     static RecyclerView grid(MainActivity activity) {
