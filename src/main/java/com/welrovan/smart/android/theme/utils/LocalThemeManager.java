@@ -80,7 +80,7 @@ public class LocalThemeManager {
                 if (!lhs.isApplied(applied) && rhs.isApplied(applied)){
                     return 1;
                 }
-                long ret = rhs.getTime()-rhs.getTime();
+                long ret = lhs.getTime()-rhs.getTime();
                 if (ret <= 0) {
                     return 1;
                 }
