@@ -154,6 +154,7 @@ public class InstalledThemesTest extends ScreenTestBase {
         filter.addCategory(Intent.CATEGORY_DEFAULT);
         packages.addIntentFilterForActivity(apply, filter);
         File apk = File.createTempFile(packageName, ".apk");
+        apk.deleteOnExit();
         try (ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(apk))) {
             zip.putNextEntry(new ZipEntry("assets/theme.json"));
             zip.write(("{\"name\": \"" + packageName + " theme\", \"urlThumb\": \"preview/cover\","
