@@ -3,8 +3,11 @@ package com.welrovan.smart.chocolate.theme;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ImageView;
@@ -16,6 +19,7 @@ import java.util.List;
 import me.crosswall.lib.coverflow.core.PagerContainer;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 
 public class DetailScreenTest extends ScreenTestBase {
 
@@ -38,13 +42,17 @@ public class DetailScreenTest extends ScreenTestBase {
     }
 
     @Test
-    public void relatedThemesComeInOrderAndFromTheCacheWhenTheServerFails() throws Exception {
+    public void relatedThemesComeInOrderAndFromTheCacheWhenTheServerFailsOrTheNetworkIsDown() throws Exception {
         List<String> related = Arrays.asList("Coffee", "Cocoa", "Caramel", "Vanilla", "Mint");
         MainActivity activity = launchWithServer();
         assertEquals(related, names(activity));
         assertEquals("3000+", text(cards(activity).get(0), R.id.theme_downloads));
         server.shutdown();
         server = null;
+        assertEquals(related, names(launch(new Intent())));
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
         assertEquals(related, names(launch(new Intent())));
     }
 
@@ -53,6 +61,7 @@ public class DetailScreenTest extends ScreenTestBase {
         MainActivity activity = launch(new Intent());
         assertEquals(1, grid(activity).getAdapter().getItemCount());
         assertEquals("Apply", text(header(activity), R.id.item_btn));
+        assertEquals(View.INVISIBLE, header(activity).findViewById(R.id.item_theme_downloads).getVisibility());
         assertTrue(names(activity).isEmpty());
     }
 }
