@@ -53,7 +53,8 @@ public class Start {
             shadowOf(getMainLooper()).idle();
         }
         RecyclerView grid = activity.findViewById(R.id.recyclerView);
-        System.out.println("title: " + text(activity, R.id.title_detail));
+        View decor = activity.getWindow().getDecorView();
+        System.out.println("title: " + text(decor, R.id.title_detail));
         View header = grid.findViewHolderForAdapterPosition(0).itemView;
         for (int id : new int[]{R.id.item_theme_name, R.id.item_theme_downloads, R.id.item_theme_rating, R.id.item_btn}) {
             System.out.println("header: " + text(header, id));
@@ -62,7 +63,6 @@ public class Start {
             View card = grid.findViewHolderForAdapterPosition(i).itemView;
             System.out.println("related: " + text(card, R.id.tv_theme_name) + "  " + text(card, R.id.theme_downloads));
         }
-        View decor = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
         decor.draw(new Canvas(bitmap)); // starts Glide's cross-fades
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(1));
@@ -74,8 +74,8 @@ public class Start {
         server.shutdown();
     }
 
-    private static CharSequence text(Object parent, int id) {
-        View view = parent instanceof View ? ((View) parent).findViewById(id) : ((MainActivity) parent).findViewById(id);
+    private static CharSequence text(View parent, int id) {
+        View view = parent.findViewById(id);
         return view.getVisibility() == View.VISIBLE ? ((TextView) view).getText() : "(hidden)";
     }
 
