@@ -48,7 +48,6 @@ public abstract class ScreenTestBase {
 
     MainActivity launch(Intent intent) {
         final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        idleUntil(() -> activity.findViewById(R.id.ad_loading).getVisibility() == View.GONE);
         idleUntil(() -> shown(activity));
         return activity;
     }
