@@ -13,6 +13,9 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.bumptech.glide.load.resource.bitmap.GlideBitmapDrawable;
 
 import java.net.InetAddress;
 import java.net.URI;
@@ -53,6 +56,9 @@ public class ActionsTest extends ScreenTestBase {
         header(activity).findViewById(R.id.item_btn).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("This theme needs CMM Launcher. Install it now?", text(dialog.getWindow().getDecorView(), R.id.dialog_title));
+        ImageView banner = (ImageView) dialog.findViewById(R.id.image_promo);
+        idleUntil(() -> banner.getDrawable() instanceof GlideBitmapDrawable);
+        assertTrue(banner.getDrawable() instanceof GlideBitmapDrawable);
         dialog.findViewById(R.id.dialog_negative).performClick();
         assertFalse(dialog.isShowing());
         header(activity).findViewById(R.id.item_btn).performClick();
