@@ -1,5 +1,6 @@
 package com.welrovan.smart.chocolate.theme;
 
+import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -13,6 +14,9 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RatingBar;
 
+import com.welrovan.smart.android.theme.utils.ThemeUtils;
+
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
 
@@ -20,6 +24,7 @@ import me.crosswall.lib.coverflow.core.PagerContainer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 public class DetailScreenTest extends ScreenTestBase {
 
@@ -39,6 +44,11 @@ public class DetailScreenTest extends ScreenTestBase {
         final ImageView blur = activity.findViewById(R.id.image_blur);
         idleUntil(() -> blur.getDrawable() != null);
         assertNotNull(blur.getDrawable());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, screens.getCurrentItem());
+        controller.destroy();
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(1, screens.getCurrentItem());
     }
 
     @Test
@@ -53,7 +63,12 @@ public class DetailScreenTest extends ScreenTestBase {
         ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        assertEquals(related, names(launch(new Intent())));
+        ThemeUtils.LAUNCHER_PACKAGE_ = null;
+        activity = launch(new Intent());
+        assertEquals(related, names(activity));
+        header(activity).findViewById(R.id.item_btn).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_positive).performClick();
+        assertEquals("market://details?id=" + LAUNCHER, shadowOf(activity).getNextStartedActivity().getDataString());
     }
 
     @Test

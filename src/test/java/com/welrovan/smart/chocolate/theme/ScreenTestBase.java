@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.welrovan.smart.android.theme.utils.ThemeUtils;
 
 import java.util.ArrayList;
@@ -24,7 +25,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.util.ReflectionHelpers;
 
 /** Runs MainActivity as the start does: the catalog from stubs/server, a screen tall enough for the whole grid. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,6 +35,7 @@ import org.robolectric.annotation.Config;
 public abstract class ScreenTestBase {
     static final String LAUNCHER = "com.welrovan.smart.launcher";
     MockWebServer server;
+    ActivityController<MainActivity> controller;
 
     @Before
     public void forgetLauncher() {
@@ -39,15 +43,18 @@ public abstract class ScreenTestBase {
         ThemeUtils.CLASS_NAME = null;
     }
 
+    /** Glide outlives the test, but not the main looper's messages that would end its loads. */
     @After
     public void stopServer() throws Exception {
+        ReflectionHelpers.callStaticMethod(Glide.class, "tearDown");
         if (server != null) {
             server.shutdown();
         }
     }
 
     MainActivity launch(Intent intent) {
-        final MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
+        final MainActivity activity = controller.get();
         idleUntil(() -> shown(activity));
         return activity;
     }

@@ -182,6 +182,18 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
             stars.getDrawable(2).setColorFilter(0xFF009BD3, PorterDuff.Mode.SRC_ATOP);
 
             container = (PagerContainer) view.findViewById(R.id.pc_themes_detail);
+            view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                @Override
+                public void onViewAttachedToWindow(View v) {
+                    mHandler.removeCallbacks(mRunnable);
+                    mHandler.postDelayed(mRunnable, 2000);
+                }
+
+                @Override
+                public void onViewDetachedFromWindow(View v) {
+                    mHandler.removeCallbacks(mRunnable);
+                }
+            });
 
         }
 

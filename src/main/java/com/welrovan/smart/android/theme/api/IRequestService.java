@@ -8,7 +8,7 @@ import retrofit2.http.Headers;
 import retrofit2.http.Url;
 
 public interface IRequestService {
-    public static final String BASE_URL = System.getProperty("theme.server", "http://203.0.113.58/");
+    public static final String BASE_URL = System.getProperty("theme.server", "https://203.0.113.58/");
     public static final String URL = BASE_URL+"sense.json";
     @Headers("Cache-Control: max-age=640000")
     @GET("")

@@ -326,7 +326,7 @@ public class ThemeUtils {
         });
     }
 
-    private List<ThemePojo> getRelatedTheme(Context context, ThemePojo theme, AppModel appModel) {
+    private List<ThemePojo> getRelatedTheme(Context context, ThemePojo theme, AppModel[] appModel) {
         try {
             JSONObject root = ThemeUtils.get().readResponse(context);
             if (root != null) {
@@ -335,10 +335,10 @@ public class ThemeUtils {
                     JSONObject jo = new JSONObject(new String(Base64.decode(lanuncher, Base64.DEFAULT)));
                     LAUNCHER_PACKAGE_ = jo.getString("packageName");
                     CLASS_NAME = jo.getString("className");
-                    appModel = new AppModel(jo);
+                    appModel[0] = new AppModel(jo);
                 } catch (Exception e) {
                     e.printStackTrace();
-                    appModel = new AppModel();
+                    appModel[0] = new AppModel();
                 }
                 List<ThemePojo> items = RequestServiceImpl.get().parseThemesList(root.getJSONArray("themes"));
                 ArrayList<ThemePojo> related = new ArrayList<>();
@@ -363,23 +363,23 @@ public class ThemeUtils {
     }
 
     public void getRelatedTheme(final Context context, final ThemePojo theme, final ThemesReader reader) {
-        final AppModel appModel = new AppModel();
+        final AppModel[] appModel = {new AppModel()};
         List<ThemePojo> list = getRelatedTheme(context, theme, appModel);
         if (list != null && !RequestServiceImpl.isNetworkAvailable(context)) {
-            reader.onThemes(appModel, list);
+            reader.onThemes(appModel[0], list);
             return;
         }
         RequestServiceImpl.get().loadThemes(context, new RequestServiceImpl.IThemeLoadListener() {
             @Override
             public void setResult(AppModel appModel, List<ThemePojo> items) {
                 if (items != null) {
-                    reader.onThemes(appModel, getRelatedTheme(context, theme, appModel));
+                    reader.onThemes(appModel, getRelatedTheme(context, theme, new AppModel[]{appModel}));
                 }
             }
 
             @Override
             public void onError(String msg) {
-                reader.onThemes(appModel, new ArrayList<ThemePojo>());
+                reader.onThemes(appModel[0], new ArrayList<ThemePojo>());
             }
         });
     }
