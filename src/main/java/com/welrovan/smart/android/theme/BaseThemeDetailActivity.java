@@ -293,13 +293,13 @@ public abstract class BaseThemeDetailActivity extends Activity {
 		private List<String> themes;
 		private final LayoutInflater mInflater;
 		private ThemePojo themeLocal;
-		PromoPager(BaseThemeDetailActivity activitiesTutorials, ThemePojo themePojo) {
-			this.activity = activitiesTutorials;
+		PromoPager(BaseThemeDetailActivity activity, ThemePojo themePojo) {
+			this.activity = activity;
 			this.themePojo = themePojo;
 			themes = themePojo.getScreenshots();
 			mInflater = activity.getLayoutInflater();
 			if (this.themePojo.isInstalled()) {
-				themeLocal = LocalThemeManager.getInstalledThemesByPackage(activitiesTutorials, themePojo.getPackageName());
+				themeLocal = LocalThemeManager.getInstalledThemesByPackage(activity, themePojo.getPackageName());
 				if (themeLocal != null) {
 					themes = themeLocal.getScreenshots();
 				}

@@ -97,7 +97,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
             ((HeaderViewHolder) viewHolder).mViewPagerTop.setCurrentItem(itemPos, false);
             if (disable) {
                 if (changed) {
-                    ((HeaderViewHolder) viewHolder).dof = 0;
+                    ((HeaderViewHolder) viewHolder).direction = 0;
                     changed = false;
                 }
             }
@@ -141,25 +141,25 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
 
         final PagerContainer container;
         ViewPager mViewPagerTop;
-        int dof = 0;
+        int direction = 0;
         DetailsThemesAdapter adapter;
 
         Handler mHandler = new Handler();
         Runnable mRunnable = new Runnable() {
             @Override
             public void run() {
-                if (dof != 0) {
+                if (direction != 0) {
                     PagerAdapter adapter = mViewPagerTop.getAdapter();
                     int itemCount = adapter.getCount();
                     if (itemCount == 0) return;
 
                     int currentItem = mViewPagerTop.getCurrentItem();
                     if (currentItem >= itemCount - 1) {
-                        dof = -1;
+                        direction = -1;
                     } else if (currentItem == 0) {
-                        dof = 1;
+                        direction = 1;
                     }
-                    mViewPagerTop.setCurrentItem((currentItem + dof) % itemCount, true);
+                    mViewPagerTop.setCurrentItem((currentItem + direction) % itemCount, true);
                     mHandler.postDelayed(mRunnable, 2000);
                 }
             }
@@ -215,16 +215,16 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
             mViewPagerTop.setOffscreenPageLimit(mViewPagerTop.getAdapter().getCount());
             mViewPagerTop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                 @Override
-                public void onPageSelected(int arg0) {
-                    adapter.itemPos = arg0;
+                public void onPageSelected(int position) {
+                    adapter.itemPos = position;
                 }
 
                 @Override
-                public void onPageScrolled(int arg0, float arg1, int arg2) {
+                public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 }
 
                 @Override
-                public void onPageScrollStateChanged(int arg0) {
+                public void onPageScrollStateChanged(int state) {
                 }
             });
             container.setPageItemClickListener(new PageItemClickListener() {
@@ -266,7 +266,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
                 }
             });
 
-            dof = 1;
+            direction = 1;
             mHandler.removeCallbacks(mRunnable);
             mHandler.postDelayed(mRunnable, 2000);
         }
@@ -306,7 +306,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
             }
             view.setOnClickListener(new View.OnClickListener() {
                 @Override
-                public void onClick(final View arg0) {
+                public void onClick(final View v) {
                     activity.onItemSelected(position);
                 }
             });

@@ -106,7 +106,7 @@ public class RequestServiceImpl {
 
     }
 
-    public void onResultThemes(Context context,JSONObject json,IThemeLoadListener adapter) throws JSONException {
+    public void onResultThemes(Context context,JSONObject json,IThemeLoadListener listener) throws JSONException {
             if (json !=null) {
                 AppModel launcher = new AppModel();
                 try {
@@ -124,7 +124,7 @@ public class RequestServiceImpl {
 
                 JSONArray jsonThemes = json.getJSONArray("themes");
                 List<ThemePojo> items = parseThemesList(jsonThemes);
-                adapter.setResult(launcher,items);
+                listener.setResult(launcher,items);
             }
     }
 
@@ -177,7 +177,7 @@ public class RequestServiceImpl {
         };
     }
 
-    public void loadThemes(final Context context, final IThemeLoadListener adapter) {
+    public void loadThemes(final Context context, final IThemeLoadListener listener) {
 
         OkHttpClient client = new OkHttpClient.Builder()
                 .cache(new Cache(context.getCacheDir(), 10*1024*1024))
@@ -224,13 +224,13 @@ public class RequestServiceImpl {
                             json = ThemeUtils.get().readResponse(context);
                         }
                         if (json != null) {
-                            RequestServiceImpl.this.onResultThemes(context, json, adapter);
+                            RequestServiceImpl.this.onResultThemes(context, json, listener);
                         } else {
-                            adapter.onError("Error Occured");
+                            listener.onError("Error Occured");
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        adapter.onError("Error in parsing data");
+                        listener.onError("Error in parsing data");
                     }
 
             }
@@ -241,13 +241,13 @@ public class RequestServiceImpl {
 
                     JSONObject json = ThemeUtils.get().readResponse(context);
                     if (json != null) {
-                        RequestServiceImpl.this.onResultThemes(context, json, adapter);
+                        RequestServiceImpl.this.onResultThemes(context, json, listener);
                     } else {
-                        adapter.onError("Error Occured");
+                        listener.onError("Error Occured");
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    adapter.onError("Error in parsing data");
+                    listener.onError("Error in parsing data");
                 }
                 
             }
