@@ -104,7 +104,7 @@ public abstract class BaseThemeDetailActivity extends Activity {
 		mRecyclerView.setLayoutManager(mLayoutMgr);
 		mLayoutMgr.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
 			@Override public int getSpanSize(int position) {
-				return recyclerAdapter.getItemViewType(position) == 0 ? 1	: 2;
+				return recyclerAdapter.getItemViewType(position) == DetailsThemesAdapter.TYPE_ITEM ? 1	: 2;
 			}
 		});
 		recyclerAdapter = new DetailsThemesAdapter(this);
@@ -138,7 +138,7 @@ public abstract class BaseThemeDetailActivity extends Activity {
 	}
 	public int getStatusBarHeight() {
 		int result = 0;
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			int resId = getResources().getIdentifier("status_bar_height",
 					"dimen", "android");
 			if (resId > 0) {

@@ -51,14 +51,14 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
         int list_size = mItemList.size();
 
         if (position == 0) {
-            return 2;
+            return TYPE_HEADER;
         }
 
         if (list_size == 0) {
-            return 1;
+            return TYPE_EMPTY;
         }
 
-        return 0;
+        return TYPE_ITEM;
     }
 
     @Override
@@ -78,7 +78,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        if (viewType == 2) {
+        if (viewType == TYPE_HEADER) {
             RecyclerView.ViewHolder header = new HeaderViewHolder(inflater.inflate(R.layout.adapter_item_detail, parent, false));
             return header;
         } else {
@@ -179,7 +179,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
             // get rating bar
             ratingBar = (RatingBar) view.findViewById(R.id.item_theme_ratingbar);
             LayerDrawable stars = (LayerDrawable) ratingBar.getProgressDrawable();
-            stars.getDrawable(2).setColorFilter(0xFF009BD3, PorterDuff.Mode.SRC_ATOP);
+            stars.getDrawable(2).setColorFilter(COLOR_INSTALL, PorterDuff.Mode.SRC_ATOP);
 
             container = (PagerContainer) view.findViewById(R.id.pc_themes_detail);
             view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
