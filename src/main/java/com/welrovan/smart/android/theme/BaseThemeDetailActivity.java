@@ -329,7 +329,7 @@ public abstract class BaseThemeDetailActivity extends Activity {
 			container.removeView((View) o);
 		}
 		@Override public boolean isViewFromObject(View v, Object o) {
-			return v == (View) o;
+			return v == o;
 		}
 		@Override public int getCount() {
 			return themes.size();

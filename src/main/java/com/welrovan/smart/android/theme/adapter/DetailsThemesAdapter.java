@@ -48,13 +48,11 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
 
     @Override
     public int getItemViewType(final int position) {
-        int list_size = mItemList.size();
-
         if (position == 0) {
             return TYPE_HEADER;
         }
 
-        if (list_size == 0) {
+        if (mItemList.size() == 0) {
             return TYPE_EMPTY;
         }
 
@@ -79,8 +77,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == TYPE_HEADER) {
-            RecyclerView.ViewHolder header = new HeaderViewHolder(inflater.inflate(R.layout.adapter_item_detail, parent, false));
-            return header;
+            return new HeaderViewHolder(inflater.inflate(R.layout.adapter_item_detail, parent, false));
         } else {
             return super.onCreateViewHolder(parent, viewType);
         }
@@ -251,7 +248,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
                 btn.setText(R.string.btn_download_now);
             }
 
-            ((Button) this.itemView.findViewById(R.id.item_btn)).setOnClickListener(new View.OnClickListener() {
+            btn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     if (!ThemeUtils.get().isLauncherInstalled(activity)) {
@@ -322,7 +319,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
 
         @Override
         public boolean isViewFromObject(final View view, final Object object) {
-            return view == ((View) object);
+            return view == object;
         }
 
         @Override

@@ -131,10 +131,8 @@ public class RequestServiceImpl {
     public List<ThemePojo> parseThemesList(JSONArray json) {
         List<ThemePojo> items = new ArrayList<>();
         for (int i = 0; i < json.length(); i++) {
-            ThemePojo item;
             try {
-                item = new ThemePojo(json.getJSONObject(i));
-                items.add(item);
+                items.add(new ThemePojo(json.getJSONObject(i)));
             } catch (JSONException e) {
                 e.printStackTrace();
             }

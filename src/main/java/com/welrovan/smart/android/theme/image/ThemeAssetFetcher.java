@@ -29,7 +29,7 @@ public class ThemeAssetFetcher implements DataFetcher<InputStream> {
 
     @Override
     public String getId() {
-        return "" + model.getUri().toString();
+        return model.getUri().toString();
     }
 
     @Override

@@ -59,7 +59,7 @@ public class LocalThemeManager {
 
     private static Comparator<ThemePojo> sortLocalThemes(final String applied, final String mypackage) {
 
-        Comparator<ThemePojo> intalledComp = new Comparator<ThemePojo>() {
+        return new Comparator<ThemePojo>() {
             @Override
             public int compare(ThemePojo lhs, ThemePojo rhs) {
                 if (lhs.getPackageName().equals(ThemeUtils.LAUNCHER_PACKAGE_) && !rhs.getPackageName().equals(ThemeUtils.LAUNCHER_PACKAGE_)){
@@ -87,8 +87,6 @@ public class LocalThemeManager {
                 return -1;
             }
         };
-
-        return intalledComp;
     }
 
     public static ThemePojo getMyTheme(Context c) {
@@ -144,11 +142,6 @@ public class LocalThemeManager {
             return new ThemePojo(obj);
         } catch (Exception e) {
             e.printStackTrace();
-            try {
-                return null;
-            } catch (Exception e1) {
-                e1.printStackTrace();
-            }
         }
         return null;
     }
