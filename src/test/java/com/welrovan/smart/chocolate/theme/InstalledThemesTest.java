@@ -125,9 +125,9 @@ public class InstalledThemesTest extends ScreenTestBase {
     @Test
     public void anAssetPathWithoutExtensionIsFoundAsJpg() throws Exception {
         Context context = RuntimeEnvironment.getApplication();
-        byte[] expected = new byte[1588];
+        byte[] expected;
         try (InputStream in = context.getAssets().open("preview/screen_1.jpg")) {
-            assertEquals(expected.length, in.read(expected));
+            expected = in.readAllBytes();
         }
         assertArrayEquals(expected, read(context, ActionsTest.MINE, "preview/screen_1"));
     }
