@@ -246,6 +246,7 @@ public abstract class BaseThemeDetailActivity extends Activity {
 	@SuppressLint("NewApi") private void toggle(final boolean in) {
 		if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
 			if (in) {
+				findViewById(R.id.overlay).setVisibility(View.VISIBLE);
 				ObjectAnimator.ofFloat(findViewById(R.id.overlay), "alpha", 0f, 1f).start();
 			} else {
 				Animator animator = ObjectAnimator.ofFloat(findViewById(R.id.overlay), "alpha", 1f, 0f);

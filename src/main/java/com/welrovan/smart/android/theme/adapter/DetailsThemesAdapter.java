@@ -140,6 +140,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
         ViewPager mViewPagerTop;
         int direction = 0;
         DetailsThemesAdapter adapter;
+        ViewPager.OnPageChangeListener pageListener;
 
         Handler mHandler = new Handler();
         Runnable mRunnable = new Runnable() {
@@ -210,7 +211,8 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
             mViewPagerTop.setAdapter(new PromoPager(activity, theme));
             mViewPagerTop.setClipChildren(true);
             mViewPagerTop.setOffscreenPageLimit(mViewPagerTop.getAdapter().getCount());
-            mViewPagerTop.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+            mViewPagerTop.removeOnPageChangeListener(pageListener);
+            mViewPagerTop.addOnPageChangeListener(pageListener = new ViewPager.OnPageChangeListener() {
                 @Override
                 public void onPageSelected(int position) {
                     adapter.itemPos = position;
@@ -263,7 +265,7 @@ public class DetailsThemesAdapter extends BaseThemeAdapter {
                 }
             });
 
-            direction = 1;
+            direction = adapter.disable ? 0 : 1;
             mHandler.removeCallbacks(mRunnable);
             mHandler.postDelayed(mRunnable, 2000);
         }

@@ -91,12 +91,10 @@ public class RequestServiceImpl {
 
     public String loadJSONFromAsset(Context c) {
         String json = null;
-        try {
-            InputStream is = c.getAssets().open("result.json");
+        try (InputStream is = c.getAssets().open("result.json")) {
             int size = is.available();
             byte[] buffer = new byte[size];
             is.read(buffer);
-            is.close();
             json = new String(buffer, "UTF-8");
         } catch (IOException ex) {
             ex.printStackTrace();
@@ -161,9 +159,9 @@ public class RequestServiceImpl {
                 ret = cnt_b - cnt_a;
 
                 if (ret == 0) {
-                    ret = a.getTime() < b.getTime() ? 1 : -1;
+                    ret = Long.compare(b.getTime(), a.getTime());
                     if (ret == 0){
-                        ret = a.getDownloads() > b.getDownloads() ? 1 : -1;
+                        ret = Long.compare(a.getDownloads(), b.getDownloads());
                         if (ret == 0){
                             ret = collator.compare(a.getName().trim(), b.getName().trim());
                         }

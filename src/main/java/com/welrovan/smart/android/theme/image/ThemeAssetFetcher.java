@@ -8,11 +8,13 @@ import com.bumptech.glide.Priority;
 import com.bumptech.glide.load.data.DataFetcher;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class ThemeAssetFetcher implements DataFetcher<InputStream> {
     private final ThemeAssetUri model;
     private PackageManager manager;
+    private InputStream is;
 
     ThemeAssetFetcher(Context context, ThemeAssetUri model) {
         this.model = model;
@@ -21,6 +23,12 @@ public class ThemeAssetFetcher implements DataFetcher<InputStream> {
 
     @Override
     public void cleanup() {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
     }
 
     @Override
@@ -34,7 +42,7 @@ public class ThemeAssetFetcher implements DataFetcher<InputStream> {
 
     @Override
     public InputStream loadData(Priority priority) throws Exception {
-        InputStream is = null;
+        is = null;
          String packag = model.getUri().getHost();
         try {
             Resources res = manager.getResourcesForApplication(packag);

@@ -81,10 +81,10 @@ public class LocalThemeManager {
                     return 1;
                 }
                 long ret = lhs.getTime()-rhs.getTime();
-                if (ret <= 0) {
+                if (ret < 0) {
                     return 1;
                 }
-                return -1;
+                return ret > 0 ? -1 : 0;
             }
         };
     }

@@ -48,6 +48,7 @@ public class ThemePojo {
 
     public void setTags(List<String> tags) {
         if  (tags !=null && tags.size() > 0){
+            this.tags.clear();
             this.tags.addAll(tags);
 
         }

@@ -128,6 +128,8 @@ public class ThemeUtils {
             if (cursor != null && !cursor.isAfterLast() && cursor.moveToFirst()) {
                 installedTheme = cursor.getString(0);
             }
+            if (cursor != null) cursor.close();
+            mProvider.release();
         } catch (Exception ignored) {
         }
         return installedTheme;
